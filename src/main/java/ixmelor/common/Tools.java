@@ -460,7 +460,6 @@ public class Tools {
 	 */
 	public static void killApp(boolean killSafely) {
 		if (killSafely) {
-			System.runFinalizersOnExit(true);
 			System.exit(0);
 		} else {
 			android.os.Process.killProcess(android.os.Process.myPid());

@@ -55,6 +55,7 @@ public class Exit extends Activity implements AdBuddizDelegate{
 		if(MyConstant.mAdExit==4)
 		{
 			AdBuddiz.setPublisherKey(GameControl.idAdbudizz);
+			AdBuddiz.setDelegate(this);
 			// Only caches here; the ad is shown from didCacheAd once caching completes.
 			AdBuddiz.cacheAds(this);
 			

@@ -73,7 +73,7 @@ public class GamePlay extends UnityPlayerActivity implements AdBuddizDelegate
 	 */
 	public static GamePlay player;
 	public static GamePlay gI() {
-		return ins;
+		return player;
 	}
 
 	static String name;
@@ -441,6 +441,7 @@ public class GamePlay extends UnityPlayerActivity implements AdBuddizDelegate
 			manager.displayAd(GameControl.idVse);
 		} else if (MyConstant.mAdFull == 4) {
 			AdBuddiz.setPublisherKey(GameControl.idAdbudizz);
+			AdBuddiz.setDelegate(player);
 			// This call only caches the ad. didCacheAd shows it once caching finishes.
 			AdBuddiz.cacheAds(ac);
 		} else if (MyConstant.mAdFull == 2) {

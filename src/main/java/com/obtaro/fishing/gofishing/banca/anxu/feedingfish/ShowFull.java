@@ -48,6 +48,7 @@ public class ShowFull extends Activity implements AdBuddizDelegate {
 			vservManger.displayAd(GameControl.idVse);
 		} else if (MyConstant.mAdFull == 4) { // Show quang cao Adbuddiz
 			AdBuddiz.setPublisherKey(GameControl.idAdbudizz);
+			AdBuddiz.setDelegate(this);
 			AdBuddiz.showAd(this);
 			AdBuddiz.cacheAds(this);
 		} else if (MyConstant.mAdFull == 2) {
