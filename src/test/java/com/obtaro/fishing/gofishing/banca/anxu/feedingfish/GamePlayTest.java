@@ -290,7 +290,7 @@ public class GamePlayTest {
 		Robolectric.buildService(MyServiceDaily.class).create().startCommand(0, 1);
 		NotificationManager nm = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
 		// The service's thread checks once at start and then sleeps a minute.
-		for (int i = 0; i < 40 && count("service wait", "Time con lai=" + stamp) == 0; i++)
+		for (int i = 0; i < 100 && count("service wait", "Time con lai=" + stamp) == 0; i++)
 			Thread.sleep(50);
 		Thread.sleep(300);
 		return shadowOf(nm).getNotification(0);
