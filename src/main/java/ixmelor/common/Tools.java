@@ -25,6 +25,7 @@ import com.example.atools.MyScheRcv;
 import com.obtaro.fishing.gofishing.banca.anxu.feedingfish.R;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -64,11 +65,12 @@ public class Tools {
 			BufferedInputStream buffer_is = new BufferedInputStream(is);
 			byte[] contents = new byte[1024];
 			int bytesRead = 0;
-			strResult = "";
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			while ((bytesRead = buffer_is.read(contents)) != -1) {
-				String strFileContents = new String(contents, 0, bytesRead);
-				strResult += strFileContents;
+				body.write(contents, 0, bytesRead);
 			}
+			buffer_is.close();
+			strResult = body.toString();
 			return strResult;
 		} catch (MalformedURLException e) {
 			e.printStackTrace();

@@ -21,6 +21,8 @@ import com.obtaro.fishing.gofishing.banca.anxu.feedingfish.GamePlay;
 import com.obtaro.fishing.gofishing.banca.anxu.feedingfish.R;
 import com.vn.brironor.util.UtilActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Calendar;
 
 import org.junit.Before;
@@ -77,6 +79,15 @@ public class CommonTest {
 			networks.setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
 					type, 0, true, NetworkInfo.State.DISCONNECTED));
 		assertFalse(Tools.isConnectingToInternet(ctx));
+	}
+
+	@Test
+	public void downloadKeepsACharacterThatCrossesAChunk() throws Exception {
+		String text = "x".repeat(1023) + "\u00e9";
+		File f = File.createTempFile("download", ".txt");
+		f.deleteOnExit();
+		Files.write(f.toPath(), text.getBytes());
+		assertEquals(text, Tools.downloadUrlToString(f.toURI().toString()));
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -52,14 +53,14 @@ public class Tools {
 
 			byte[] contents = new byte[1024];
 			int bytesRead = 0;
-			String s = "";
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			while ((bytesRead = bis.read(contents)) != -1) {
-				// Each chunk is decoded on its own with the platform default charset.
-				String strFileContents = new String(contents, 0, bytesRead);
-				s += strFileContents;
+				body.write(contents, 0, bytesRead);
 			}
+			bis.close();
 
-			return s;
+			// The whole body is decoded at once with the platform default charset.
+			return body.toString();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -165,6 +165,8 @@ public class ToolsTest {
 	@Test
 	public void downloadNetworkAndStringHelpers() throws Exception {
 		assertEquals("8#4", Tools.downloadUrlToString(file("8#4")));
+		String across = "x".repeat(1023) + "\u00e9";
+		assertEquals(across, Tools.downloadUrlToString(file(across)));
 		assertNull(Tools.downloadUrlToString("no url"));
 		assertTrue(Tools.isNetworkAvailable(ctx));
 		shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE))

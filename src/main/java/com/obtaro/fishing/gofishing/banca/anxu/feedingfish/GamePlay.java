@@ -566,6 +566,12 @@ public class GamePlay extends UnityPlayerActivity implements AdBuddizDelegate
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		removeMobGoogle();
+		super.onDestroy();
+	}
+
 	public static void addClevernetAds(Activity ac, boolean isB, int vt) { // clevernet
 		ClevernetView.setAge("15-30");
 		ClevernetView.setGender("M");
@@ -610,9 +616,9 @@ public class GamePlay extends UnityPlayerActivity implements AdBuddizDelegate
 			ln1.setGravity(Gravity.RIGHT);
 
 		if (isbottom)
-			ln1.setGravity(Gravity.BOTTOM);
+			ln1.setVerticalGravity(Gravity.BOTTOM);
 		else
-			ln1.setGravity(Gravity.TOP);
+			ln1.setVerticalGravity(Gravity.TOP);
 
 		layout.addView(ln1, lp3);
 		layout.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -664,9 +670,9 @@ public class GamePlay extends UnityPlayerActivity implements AdBuddizDelegate
 		else
 			ln1.setGravity(Gravity.RIGHT);
 		if (isbottom)
-			ln1.setGravity(Gravity.BOTTOM);
+			ln1.setVerticalGravity(Gravity.BOTTOM);
 		else
-			ln1.setGravity(Gravity.TOP);
+			ln1.setVerticalGravity(Gravity.TOP);
 
 		layout.addView(ln1, lp3);
 		layout.setGravity(Gravity.CENTER_HORIZONTAL);

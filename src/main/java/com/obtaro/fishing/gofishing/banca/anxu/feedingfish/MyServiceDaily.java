@@ -49,8 +49,11 @@ public class MyServiceDaily extends Service {
 
 		mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-		// Checks once a minute whether three days passed since the last open
-		new Thread(new Runnable() {
+		// Checks once a minute whether three days passed since the last open. A later start keeps
+		// the thread that is already running.
+		if (worker != null && worker.isAlive())
+			return;
+		worker = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				while (true) {
@@ -76,21 +79,27 @@ public class MyServiceDaily extends Service {
 					}
 
 					try {
-						// Polls once a minute. An interrupt is only logged, and the loop keeps
-						// running.
+						// Polls once a minute until onDestroy interrupts the thread.
 						Thread.sleep(60 * 1000);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						return;
 					}
 				}
 			}
-		}).start();
+		});
+		worker.start();
 
 	}
 
 	private void showpush() {
 		ActivityManager mActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> RunningTask = mActivityManager.getRunningTasks(1);
+		// No visible task means this game is not on top either.
+		if (RunningTask.isEmpty()) {
+			generateNotifocation();
+			return;
+		}
 		ActivityManager.RunningTaskInfo ar = RunningTask.get(0);
 		ComponentName componentInfo = ar.topActivity;
 		String activity = componentInfo.getClassName();
@@ -114,9 +123,12 @@ public class MyServiceDaily extends Service {
 		if (count1 != null) {
 			count1.cancel();
 		}
+		if (worker != null)
+			worker.interrupt();
 	}
 
 	private CountDownTimer count1;
+	private Thread worker;
 
 	@Override
 	public boolean onUnbind(Intent intent) {

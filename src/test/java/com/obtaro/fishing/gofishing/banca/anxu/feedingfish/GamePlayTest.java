@@ -1,6 +1,7 @@
 package com.obtaro.fishing.gofishing.banca.anxu.feedingfish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -68,9 +70,10 @@ public class GamePlayTest {
 
 	private void topTask(String pkg) {
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName(pkg, pkg + ".Main");
+		task.topActivity = new ComponentName(String.valueOf(pkg), pkg + ".Main");
 		shadowOf((ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE))
-				.setTasks(Collections.singletonList(task));
+				.setTasks(pkg == null ? Collections.<ActivityManager.RunningTaskInfo>emptyList()
+						: Collections.singletonList(task));
 	}
 
 	private void offline() {
@@ -286,17 +289,32 @@ public class GamePlayTest {
 		long stamp = System.currentTimeMillis() - daysAgo * 24 * 60 * 60 * 1000;
 		app.getSharedPreferences("pushDaily", 0).edit()
 				.putLong(MyServiceDaily.KEY_LAST_TIME_OPEN, stamp).commit();
-		Robolectric.buildService(MyServiceDaily.class).create().startCommand(0, 1);
 		NotificationManager nm = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
+		nm.cancelAll();
+		ServiceController<MyServiceDaily> service = Robolectric.buildService(MyServiceDaily.class)
+				.create().startCommand(0, 1);
 		// The service's thread checks once at start and then sleeps a minute.
 		for (int i = 0; i < 100 && count("service wait", "Time con lai=" + stamp) == 0; i++)
 			Thread.sleep(50);
 		Thread.sleep(300);
+		service.destroy();
 		return shadowOf(nm).getNotification(0);
 	}
 
+	private static int pollers() {
+		int n = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+			for (StackTraceElement frame : stack)
+				if (frame.getClassName().startsWith(MyServiceDaily.class.getName() + "$")) {
+					n++;
+					break;
+				}
+		return n;
+	}
+
 	@Test
-	public void serviceRemindsAfterThreeDaysWhenAnotherAppIsOnTop() throws Exception {
+	public void serviceRemindsAfterThreeDaysWhenAnotherAppOrNoTaskIsOnTop() throws Exception {
+		assertNotNull(serviceAfterLastOpen(4, null));
 		Notification n = serviceAfterLastOpen(4, "other.app");
 		assertEquals("Angry Fish", shadowOf(n).getContentTitle());
 		assertEquals(GamePlay.class.getName(),
@@ -309,5 +327,17 @@ public class GamePlayTest {
 	public void serviceStaysSilentBeforeThreeDaysOrWhenTheGameIsOnTop() throws Exception {
 		assertNull(serviceAfterLastOpen(1, "other.app"));
 		assertNull(serviceAfterLastOpen(4, GameControl.packageName));
+	}
+
+	@Test
+	public void serviceStartedTwiceKeepsOnePollerAndEndsItWhenDestroyed() throws Exception {
+		int before = pollers();
+		ServiceController<MyServiceDaily> service = Robolectric.buildService(MyServiceDaily.class)
+				.create().startCommand(0, 1).startCommand(0, 2);
+		Thread.sleep(300);
+		assertEquals(before + 1, pollers());
+		service.destroy();
+		Thread.sleep(300);
+		assertEquals(before, pollers());
 	}
 }
