@@ -232,9 +232,9 @@ public class Tools {
 		Intent localIntent = new Intent(ctx, MyScheRcv.class);
 		localIntent.putExtra("NotifID", 1);
 		PendingIntent localPendingIntent = PendingIntent.getBroadcast(ctx, 0,
-				localIntent, 268435456);
+				localIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 		AlarmManager localAlarmManager = (AlarmManager) ctx
-				.getSystemService("alarm");
+				.getSystemService(Context.ALARM_SERVICE);
 		Calendar localCalendar = Calendar.getInstance();
 		if (timeStart == null || timeStart.length() == 0
 				|| timeStart.equalsIgnoreCase("null")) {
@@ -362,8 +362,8 @@ public class Tools {
 					+ Build.MODEL.length() % 10 + Build.PRODUCT.length() % 10;
 			sHard = sArtificial;
 
-			// Build.SERIAL is read only when SDK_INT is above 8.
-			if (Build.VERSION.SDK_INT > 8) {
+			// Build.SERIAL is read only above FROYO.
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 				String serial = Build.SERIAL;
 				String tmpser = null;
 				if (serial != null && !Build.UNKNOWN.equals(serial))

@@ -198,7 +198,7 @@ public class Tools {
 	public static void setAlarm(Context ctx, String timeStart, int iFreqSec) {
 		Intent localIntent = new Intent(ctx, MyScheRcv.class);
 		localIntent.putExtra("NotifID", 1);
-		PendingIntent localPendingIntent = PendingIntent.getBroadcast(ctx, 0, localIntent, 268435456);
+		PendingIntent localPendingIntent = PendingIntent.getBroadcast(ctx, 0, localIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 		AlarmManager localAlarmManager = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
 		Calendar localCalendar = Calendar.getInstance();
 		//Tinh toan thoi gian start

@@ -48,6 +48,7 @@ import com.smaato.soma.FullScreenBanner;
 import com.smaato.soma.exception.ClosingLandingPageFailed;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
+import com.vn.brironor.util.GlobalConst;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -138,7 +139,7 @@ public class GamePlay extends UnityPlayerActivity implements AdBuddizDelegate
 		interstitialAd = new InterstitialAd(player);
 		interstitialAd.setAdUnitId(GameControl.idAdModF);
 
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -146,7 +147,7 @@ public class GamePlay extends UnityPlayerActivity implements AdBuddizDelegate
 
 		// This is the same "pushDaily" file that MyServiceDaily polls. loadAds writes the
 		// last-open time into it, so it has to be opened first.
-		prefs1 = getSharedPreferences("pushDaily", 0);
+		prefs1 = getSharedPreferences("pushDaily", MODE_PRIVATE);
 
 		loadAds();
 		test();
@@ -528,7 +529,7 @@ public class GamePlay extends UnityPlayerActivity implements AdBuddizDelegate
 		} else if (MyConstant.mAdStatus == 1) // Clevernet
 		{
 			addClevernetAds(ac, isB, vt);
-		} else if (MyConstant.mAdStatus == 5) {
+		} else if (MyConstant.mAdStatus == GlobalConst.QC_IDTV) {
 			Log.i("----------------", "add QC IDTV");
 		} else if (MyConstant.mAdStatus == 8) // smaato
 		{

@@ -44,7 +44,7 @@ public class MyServiceDaily extends Service {
 		super.onStart(intent, startId);
 		Log.e("service DAILY", "Vao onStart");
 
-		prefs = getSharedPreferences("pushDaily", 0);
+		prefs = getSharedPreferences("pushDaily", MODE_PRIVATE);
 		mPrefsEditor = prefs.edit();
 
 		mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
