@@ -126,7 +126,7 @@ public class GamePlay extends UnityPlayerActivity implements AdBuddizDelegate
 	static Button btnClose = null;
 
 	private static SharedPreferences prefs;
-	private static SharedPreferences prefs1;
+	private static SharedPreferences pushDailyPrefs;
 
 	@SuppressLint("ShowToast")
 	@Override
@@ -147,12 +147,12 @@ public class GamePlay extends UnityPlayerActivity implements AdBuddizDelegate
 
 		// This is the same "pushDaily" file that MyServiceDaily polls. loadAds writes the
 		// last-open time into it, so it has to be opened first.
-		prefs1 = getSharedPreferences("pushDaily", MODE_PRIVATE);
+		pushDailyPrefs = getSharedPreferences("pushDaily", MODE_PRIVATE);
 
 		loadAds();
 		test();
-		// Without a network no banner, full-screen ad or timer is created, and time1 and time2
-		// stay null.
+		// Without a network no banner, full-screen ad or timer is created, and hiddenTimer and
+		// visibleTimer stay null.
 		if (Tools.isNetworkAvailable(GamePlay.this)) {
 			AddAdsFullScreen(GamePlay.this);
 			addAds(GamePlay.this, GameControl.IsBottom, GameControl.Pos);
@@ -201,23 +201,24 @@ public class GamePlay extends UnityPlayerActivity implements AdBuddizDelegate
 
 			// an quang cao
 
-			time1 = new CountDownTimer(8000, 1000) {
+			hiddenTimer = new CountDownTimer(8000, 1000) {
 
 				@Override
 				public void onTick(long arg0) {
 
 				}
 
-				// The banner cycles: hidden for 8 s (time1), then visible for 100 s (time2), then
-				// hidden again. This repeats until setAds(false) cancels both timers.
+				// The banner cycles: hidden for 8 s (hiddenTimer), then visible for 100 s
+				// (visibleTimer), then hidden again. This repeats until setAds(false) cancels both
+				// timers.
 				@Override
 				public void onFinish() {
-					time2.start();
+					visibleTimer.start();
 					if (layout != null)
 						layout.setVisibility(View.VISIBLE);
 				}
 			};
-			time2 = new CountDownTimer(100000, 1000) {
+			visibleTimer = new CountDownTimer(100000, 1000) {
 
 				@Override
 				public void onTick(long arg0) {
@@ -226,7 +227,7 @@ public class GamePlay extends UnityPlayerActivity implements AdBuddizDelegate
 
 				@Override
 				public void onFinish() {
-					time1.start();
+					hiddenTimer.start();
 					if (layout != null)
 						layout.setVisibility(View.GONE);
 				}
@@ -238,8 +239,8 @@ public class GamePlay extends UnityPlayerActivity implements AdBuddizDelegate
 		}
 	}
 
-	static CountDownTimer time1;
-	static CountDownTimer time2;
+	static CountDownTimer hiddenTimer;
+	static CountDownTimer visibleTimer;
 
 	/**
 	 * true shows the banner now and hides it after 100 s. false hides it and stops the cycle. A
@@ -251,12 +252,12 @@ public class GamePlay extends UnityPlayerActivity implements AdBuddizDelegate
 			if (layout != null) {
 				if (isV) {
 					layout.setVisibility(View.VISIBLE);
-					time1.cancel();
-					time2.start();
+					hiddenTimer.cancel();
+					visibleTimer.start();
 				} else {
 					layout.setVisibility(View.GONE);
-					time1.cancel();
-					time2.cancel();
+					hiddenTimer.cancel();
+					visibleTimer.cancel();
 					Log.e("An QC", "An");
 				}
 			}
@@ -360,7 +361,7 @@ public class GamePlay extends UnityPlayerActivity implements AdBuddizDelegate
 		// isInstalledShortcut.
 		if (!prefs.getBoolean("isInstalledShortcut", false)
 				&& !prefs.getBoolean("isAsked", false)) {
-			SharedPreferences.Editor edt = prefs1.edit();
+			SharedPreferences.Editor edt = pushDailyPrefs.edit();
 			edt.putLong(MyServiceDaily.KEY_LAST_TIME_OPEN, System.currentTimeMillis());
 			Log.e(MyServiceDaily.KEY_LAST_TIME_OPEN, "=" + System.currentTimeMillis());
 			edt.commit();
@@ -653,8 +654,8 @@ public class GamePlay extends UnityPlayerActivity implements AdBuddizDelegate
 				// Closing restarts the hidden phase, so the banner comes back after 8 s.
 				if (layout != null) {
 					layout.setVisibility(View.GONE);
-					time2.cancel();
-					time1.start();
+					visibleTimer.cancel();
+					hiddenTimer.start();
 				}
 			}
 		});

@@ -94,13 +94,13 @@ public class MyServiceDaily extends Service {
 
 	private void showpush() {
 		ActivityManager mActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-		List<ActivityManager.RunningTaskInfo> RunningTask = mActivityManager.getRunningTasks(1);
+		List<ActivityManager.RunningTaskInfo> runningTasks = mActivityManager.getRunningTasks(1);
 		// No visible task means this game is not on top either.
-		if (RunningTask.isEmpty()) {
-			generateNotifocation();
+		if (runningTasks.isEmpty()) {
+			generateNotification();
 			return;
 		}
-		ActivityManager.RunningTaskInfo ar = RunningTask.get(0);
+		ActivityManager.RunningTaskInfo ar = runningTasks.get(0);
 		ComponentName componentInfo = ar.topActivity;
 		String activity = componentInfo.getClassName();
 		String packageName = componentInfo.getPackageName();
@@ -112,7 +112,7 @@ public class MyServiceDaily extends Service {
 			return;
 		}
 		Log.e("service wait", "vao ham push");
-		generateNotifocation();
+		generateNotification();
 
 	}
 
@@ -135,7 +135,7 @@ public class MyServiceDaily extends Service {
 		return super.onUnbind(intent);
 	}
 
-	private void generateNotifocation() {
+	private void generateNotification() {
 		Log.e("service wait", "v\u221a\u2020o \u0192\u00eb\u221a\u00a2y push");
 		int icon = R.drawable.app_icon;
 		CharSequence tickerText = "Angry Fish";

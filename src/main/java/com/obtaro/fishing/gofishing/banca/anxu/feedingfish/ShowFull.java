@@ -43,9 +43,9 @@ public class ShowFull extends Activity implements AdBuddizDelegate {
 			mBanner.asyncLoadNewBanner();
 
 		} else if (MyConstant.mAdFull == 7) {
-			VservManager vservManger = VservManager.getInstance(this);
-			vservManger.setShowAt("end");
-			vservManger.displayAd(GameControl.idVse);
+			VservManager vservManager = VservManager.getInstance(this);
+			vservManager.setShowAt("end");
+			vservManager.displayAd(GameControl.idVse);
 		} else if (MyConstant.mAdFull == 4) { // Show quang cao Adbuddiz
 			AdBuddiz.setPublisherKey(GameControl.idAdbudizz);
 			AdBuddiz.setDelegate(this);

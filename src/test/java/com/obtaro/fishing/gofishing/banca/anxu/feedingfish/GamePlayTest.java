@@ -64,7 +64,7 @@ public class GamePlayTest {
 		GamePlay.mBanner = null;
 		GamePlay.adView1 = null;
 		GamePlay.adView3 = null;
-		GamePlay.time1 = GamePlay.time2 = null;
+		GamePlay.hiddenTimer = GamePlay.visibleTimer = null;
 		AdBuddiz.setDelegate(null);
 	}
 
