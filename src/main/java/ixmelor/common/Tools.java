@@ -44,9 +44,7 @@ public class Tools {
 		long now = new Date().getTime();
 		byte[] plainText = String.valueOf(now).getBytes();
 		MD5 md5d = new MD5(plainText);
-		byte[] pbEncryptData = md5d.doFinal();
-		String szEncryData = MD5.toHex(pbEncryptData);
-		return szEncryData;
+		return MD5.toHex(md5d.doFinal());
 
 	}
 
@@ -55,7 +53,6 @@ public class Tools {
 	 * reading each time out after 15 seconds.
 	 */
 	public static String downloadUrlToString(String sUrl) {
-		String strResult;
 		try {
 			URL fileURL = new URL(sUrl);
 			URLConnection urlconn = fileURL.openConnection();
@@ -70,8 +67,7 @@ public class Tools {
 				body.write(contents, 0, bytesRead);
 			}
 			buffer_is.close();
-			strResult = body.toString();
-			return strResult;
+			return body.toString();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -365,11 +361,9 @@ public class Tools {
 			// Build.SERIAL is read only above FROYO.
 			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 				String serial = Build.SERIAL;
-				String tmpser = null;
 				if (serial != null && !Build.UNKNOWN.equals(serial))
 					if (serial.length() > 6) {
-						tmpser = serial.substring(0, 3);
-						sHard = tmpser
+						sHard = serial.substring(0, 3)
 								+ serial.substring(serial.length() - 4) + "s";
 					} else {
 						sHard += serial + "s";

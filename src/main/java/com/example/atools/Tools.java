@@ -210,7 +210,7 @@ public class Tools {
 			if (timeStart.startsWith("+")) {	//Them tg vao hien tai
 				String s = timeStart.substring(1);
 				int i = Tools.convertInt(s, 1*60*60);
-				localCalendar.setTimeInMillis(localCalendar.getTimeInMillis() + i*1 * 1000);
+				localCalendar.setTimeInMillis(localCalendar.getTimeInMillis() + i * 1000);
 				localAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, localCalendar.getTimeInMillis(), iFreqSec * 1000, localPendingIntent);	//Lap lai moi vai giay
 			} else {
 				Date d = new Date();

@@ -102,7 +102,6 @@ public class MyServiceDaily extends Service {
 		}
 		ActivityManager.RunningTaskInfo ar = runningTasks.get(0);
 		ComponentName componentInfo = ar.topActivity;
-		String activity = componentInfo.getClassName();
 		String packageName = componentInfo.getPackageName();
 		Log.e("service wait", "push Vao onFinish packetname=" + packageName);
 		// No notice is shown while this game's own package is the top task.
